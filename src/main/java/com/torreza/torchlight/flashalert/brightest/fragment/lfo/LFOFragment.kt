@@ -28,7 +28,7 @@ class LFOFragment : BaseLFOFragment(), LFOSelectLanguage {
 
         val nativeAdConfig = NativeAdConfig(
             "ca-app-pub-0000000000000000/0000000000",
-            ConfigPreferences.getInstance(activity).isShowNativeLanguage() == true,
+            ConfigPreferences.getInstance(activity).isShowNativeLanguage == true,
             true,
             R.layout.layout_native_big
         )
@@ -37,7 +37,7 @@ class LFOFragment : BaseLFOFragment(), LFOSelectLanguage {
 
         // With the high-floor option on, a failed load asks NativeUtils for another LFO1 native ad
         // with a second unit id.
-        if (ConfigPreferences.getInstance(activity).isShowLfo1HighFloor() == true) {
+        if (ConfigPreferences.getInstance(activity).isShowLfo1HighFloor == true) {
             val adCallback = object : NativeAdCallback {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     NativeUtils.requestNativeLFO1(activity, "ca-app-pub-0000000000000000/0000000000") { true }
@@ -108,7 +108,7 @@ class LFOFragment : BaseLFOFragment(), LFOSelectLanguage {
     private fun setupNativeAd() {
         val activity = myActivity ?: return
 
-        if (ConfigPreferences.getInstance(activity).isShowNativeLanguage() == true) {
+        if (ConfigPreferences.getInstance(activity).isShowNativeLanguage == true) {
             binding?.layoutAdNative?.let { frameLayout ->
                 nativeAdHelper?.setNativeContentView(frameLayout)
             }
@@ -126,7 +126,7 @@ class LFOFragment : BaseLFOFragment(), LFOSelectLanguage {
                 }
             }
 
-            if (ConfigPreferences.getInstance(activity).isShowLfo2HighFloor() == true) {
+            if (ConfigPreferences.getInstance(activity).isShowLfo2HighFloor == true) {
                 NativeUtils.requestLFO2Alternate(
                     activity,
                     "ca-app-pub-0000000000000000/0000000000",

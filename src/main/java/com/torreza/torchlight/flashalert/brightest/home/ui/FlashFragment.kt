@@ -109,8 +109,8 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
     }
     private fun initInterAdAd(): InterstitialAdHelper? {
         val activity = activity ?: return null
-        val isShowInterScreenLight: Boolean = ConfigPreferences.getInstance(activity).isShowInterScreenLight == true
-        val interAdConfig = InterstitialAdConfig("ca-app-pub-0000000000000000/0000000000", 2, isShowInterScreenLight, true)
+        val isShowInterHome: Boolean = ConfigPreferences.getInstance(activity).isShowInterHome == true
+        val interAdConfig = InterstitialAdConfig("ca-app-pub-0000000000000000/0000000000", 2, isShowInterHome, true)
         return InterstitialAdHelper(
             activity,
             this,
@@ -307,6 +307,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         // on every change.
         binding.seekFlashOnLength.incrementProgressBy(100)
         val flashL = sharedPreferencesManager.getInt("FLASH_ON_LENGTH", 500)
+        flashOnLength = flashL
         binding.seekFlashOnLength.progress = flashL
         binding.textFlashOnLength.text = "$flashL ms"
 
@@ -323,6 +324,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
 
         binding.seekFlashOffLength.incrementProgressBy(100)
         val flashLoff = sharedPreferencesManager.getInt("FLASH_OFF_LENGTH", 500)
+        flashOffLength = flashLoff
         binding.seekFlashOffLength.progress = flashLoff
         binding.textFlashOffLength.text = "$flashLoff ms"
 

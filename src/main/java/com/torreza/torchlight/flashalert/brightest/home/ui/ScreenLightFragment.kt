@@ -42,7 +42,7 @@ class ScreenLightFragment : BaseFragment() {
   private fun initInterAdAd(): InterstitialAdHelper? {
     activity?.let {
       // A null preference value counts as false.
-      val adIdInterScreenLight = ConfigPreferences.getInstance(it).isShowInterScreenLight() ?: false
+      val adIdInterScreenLight = ConfigPreferences.getInstance(it).isShowInterScreenLight ?: false
       val interAdConfig = InterstitialAdConfig("ca-app-pub-0000000000000000/0000000000", 2, adIdInterScreenLight, true)
       return InterstitialAdHelper(it, this, interAdConfig)
     }

@@ -35,6 +35,13 @@ import com.google.android.gms.ads.LoadAdError
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 /**
+ * These key strings must match the literals used by IntroPageAdapter and IntroPageFragment.
+ */
+private const val ARG_TITLE = "title"
+private const val ARG_CONTENT = "content"
+private const val ARG_IMAGE = "image"
+
+/**
  * Onboarding pager with three intro pages, plus an extra page after the second when
  * Ads.adViewNative1 is set. The button advances the pager until the last page, then leaves
  * onboarding behind an interstitial.
@@ -65,10 +72,10 @@ class IntroFragment : BaseFragment() {
         return activity?.let {
             NativeAdHelper(
                 it, this, NativeAdConfig(
-                    nativeId = "ca-app-pub-0000000000000000/0000000000",
-                    isShowNativeAd = ConfigPreferences.getInstance(it).isShowNativeOnboarding_1()==true,
-                    isCollapsibleBanner = true,
-                    nativeLayoutId = R.layout.layout_native_big
+                    id = "ca-app-pub-0000000000000000/0000000000",
+                    allow = ConfigPreferences.getInstance(it).isShowNativeOnboarding_1==true,
+                    isReloadAds = true,
+                    layoutResId = R.layout.layout_native_big
                 )
             )
         }
@@ -80,7 +87,7 @@ class IntroFragment : BaseFragment() {
                 it, this, InterstitialAdConfig(
                     "ca-app-pub-0000000000000000/1111111111",
                     1,
-                    ConfigPreferences.getInstance(it).isShowInterOnboarding()==true,
+                    ConfigPreferences.getInstance(it).isShowInterOnboarding==true,
                     false
                 )
             )
@@ -250,7 +257,7 @@ class IntroFragment : BaseFragment() {
             binding.button.alpha = 1.0F
         }, 3000)
 
-        val listData = mutableListOf<IntroItem>()
+        val listData = arrayListOf<IntroItem>()
         listData.add(
             IntroItem(
                 getString(R.string.intro_title1),
@@ -329,7 +336,7 @@ class IntroFragment : BaseFragment() {
             }
         })
         viewPager.adapter = introPageAdapter
-        indicator.attachTo(viewPager)
+        indicator.setViewPager2(viewPager)
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class IntroObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(p0: Any?) {
         function.invoke(p0)
     }

@@ -107,7 +107,7 @@ class LanguagesFragment : BaseFragment() {
         val appLanguages = AppData.getAppLanguages(languageCode, fromScreen != "Settings")
         binding.listLanguages.layoutManager = LinearLayoutManager(context)
         binding.listLanguages.adapter =
-            LanguageAdapter(appLanguages.toTypedArray(), changeLanguageCallback = {
+            LanguageAdapter(appLanguages.toTypedArray(), onItemClick = {
                 binding.apply {
                     btnDone.isEnabled = true
                     binding.btnDone.alpha = 1f
@@ -125,10 +125,10 @@ class LanguagesFragment : BaseFragment() {
         binding.btnDone.setOnClickListener {
             // Repeated taps are ignored so navigation is not triggered twice.
             if (!Helper.isDoubleClick()) {
-                MainActivity.showVideoAd = true
+                MainActivity.isShowVideoAd = true
                 // showVideoAd stays true for 2000 ms after the tap, then is reset.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    MainActivity.showVideoAd = false
+                    MainActivity.isShowVideoAd = false
                 }, 2000)
                 if (fromScreen == "Settings") {
                     AnalyticsUtil.logEvent("language_fo_save_click")

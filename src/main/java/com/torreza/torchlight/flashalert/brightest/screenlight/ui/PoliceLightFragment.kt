@@ -89,7 +89,7 @@ class PoliceLightFragment : BaseFragment() {
             // Ignores rapid repeat taps, so one press cannot start two ad loads.
             if (Helper.isDoubleClick())
                 return@setOnClickListener
-            if (MainActivity.isShowVideoAdScreenLight1()) {
+            if (MainActivity.isShowVideoAdScreenLight1) {
                 showVideoDetail(1)
 
             } else {
@@ -100,7 +100,7 @@ class PoliceLightFragment : BaseFragment() {
         binding.btnPolice.setOnClickListener {
             if (Helper.isDoubleClick())
                 return@setOnClickListener
-            if (MainActivity.isShowVideoAdScreenLight2()) {
+            if (MainActivity.isShowVideoAdScreenLight2) {
                 showVideoDetail(2)
 
             } else {
@@ -118,7 +118,7 @@ class PoliceLightFragment : BaseFragment() {
             if (Helper.isDoubleClick())
                 return@setOnClickListener
 
-            if (MainActivity.isShowVideoAdScreenLight3()) {
+            if (MainActivity.isShowVideoAdScreenLight3) {
                 showVideoDetail(4)
 
             } else {
@@ -389,7 +389,7 @@ class PoliceLightFragment : BaseFragment() {
                                 FullScreenContentCallback() {
                                 override fun onAdShowedFullScreenContent() {
                                     super.onAdShowedFullScreenContent()
-                                    MainActivity.setShowVideoAd(true)
+                                    MainActivity.isShowVideoAd = true
                                 }
 
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -401,7 +401,7 @@ class PoliceLightFragment : BaseFragment() {
                                     val handler = Handler(Looper.getMainLooper())
                                     // The shared flag stays true for 2 seconds after the ad
                                     // closes.
-                                    handler.postDelayed({ MainActivity.setShowVideoAd(false) }, 2000)
+                                    handler.postDelayed({ MainActivity.isShowVideoAd = false }, 2000)
                                     videoAd = null
                                 }
 
@@ -414,7 +414,7 @@ class PoliceLightFragment : BaseFragment() {
                             rewardedAd.show(requireActivity()) { rewardItem ->
                                 Helper.myLog("onUserEarnedReward")
                                 try {
-                                    MainActivity.setShowVideoAd(true)
+                                    MainActivity.isShowVideoAd = true
                                     showVideoDetail(pos)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -499,7 +499,7 @@ class PoliceLightFragment : BaseFragment() {
                     1 -> {
                         // Setting this flag makes later taps on the same button skip the rewarded
                         // ad and call this method directly.
-                        MainActivity.setShowVideoAdScreenLight1(true)
+                        MainActivity.isShowVideoAdScreenLight1 = true
                         AnalyticsUtil.logEvent("police_light_firetruck_click")
                         selectedPosition = 0
                         showHideDot()
@@ -507,7 +507,7 @@ class PoliceLightFragment : BaseFragment() {
                     }
 
                     2 -> {
-                        MainActivity.setShowVideoAdScreenLight2(true)
+                        MainActivity.isShowVideoAdScreenLight2 = true
                         AnalyticsUtil.logEvent("police_light_police_click")
                         selectedPosition = 1
                         showHideDot()
@@ -515,7 +515,7 @@ class PoliceLightFragment : BaseFragment() {
                     }
 
                     4 -> {
-                        MainActivity.setShowVideoAdScreenLight3(true)
+                        MainActivity.isShowVideoAdScreenLight3 = true
                         AnalyticsUtil.logEvent("police_light_party_click")
                         selectedPosition = 3
                         showHideDot()

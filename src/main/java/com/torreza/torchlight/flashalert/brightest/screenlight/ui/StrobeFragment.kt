@@ -172,4 +172,10 @@ class StrobeFragment : BaseFragment() {
             requireActivity().window.attributes = params
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the strobe when the user leaves the screen.
+        handler.removeCallbacks(blinkRunnable)
+    }
 }

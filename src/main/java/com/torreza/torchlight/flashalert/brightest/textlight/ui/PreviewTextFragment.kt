@@ -219,9 +219,11 @@ class PreviewTextFragment : BaseFragment() {
 
     override fun onDestroy() {
         try {
-            // Both loops re-post themselves, so they are cancelled here before the view goes away.
+            // The loops re-post themselves, so they are cancelled here before the view goes away;
+            // the LED loop is a local runnable, so it goes with everything else this handler posted.
             stopBlinking()
             handler?.removeCallbacks(timeoutRunnable)
+            handler.removeCallbacksAndMessages(null)
         } catch (e: Exception) {
         }
         super.onDestroy()
