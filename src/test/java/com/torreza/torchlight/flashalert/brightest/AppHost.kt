@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
+import com.torreza.torchlight.flashalert.brightest.utils.Helper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -15,6 +16,8 @@ import java.time.Duration
 /** Starts the app as a phone would: the manifest's startup provider, then the launcher activity. */
 object AppHost {
     fun launch(): ActivityController<MainActivity> {
+        // Helper's last tap time is static and outlives a test, while the clock restarts per test.
+        Helper::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${BuildPackage.NAME}.androidx-startup")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()

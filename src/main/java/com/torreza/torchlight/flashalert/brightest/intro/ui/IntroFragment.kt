@@ -342,8 +342,8 @@ class IntroFragment : BaseFragment() {
     /**
      * While any preload flag is still false, this observes the three onboarding native sources. A
      * source that was requested but not loaded is cleared and shown on its own page (ob1 on 0, ob2
-     * on 1, ob3 on 3 or 2). Once all three flags are true, one fresh native request is made until
-     * isRequestValid is set again.
+     * on 1, ob3 on 3 or 2); a loaded one gives its ad to the slot on that page. Once all three
+     * flags are true, one fresh native request is made until isRequestValid is set again.
      */
     fun handleShowNative(pagePosition: Int) {
 
@@ -373,6 +373,7 @@ class IntroFragment : BaseFragment() {
                     when(pagePosition) {
                         0 -> {
                             isShowNativeOb1Preload = true
+                            nativeAdHelper?.requestAds(NativeAdParam.Ready(it.nativeAd))
                         }
                         1 -> {
                             isShowNativeOb2Preload = true
@@ -406,6 +407,7 @@ class IntroFragment : BaseFragment() {
                     when(pagePosition) {
                         1 -> {
                             isShowNativeOb2Preload = true
+                            nativeAdHelper?.requestAds(NativeAdParam.Ready(it.nativeAd))
                         }
                     }
 
@@ -451,7 +453,10 @@ class IntroFragment : BaseFragment() {
                         }
                     } else if (it?.isLoaded == true) {
                       when(pagePosition) {
-                          2 -> isShowNativeOb3Preload = true
+                          2 -> {
+                              isShowNativeOb3Preload = true
+                              nativeAdHelper?.requestAds(NativeAdParam.Ready(it.nativeAd))
+                          }
                       }
                     }
                 })

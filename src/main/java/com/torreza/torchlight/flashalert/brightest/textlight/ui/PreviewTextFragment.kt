@@ -100,7 +100,7 @@ class PreviewTextFragment : BaseFragment() {
         try {
             // Back stays disabled for 2000 ms after each resume, and only then does the auto-close
             // countdown start.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 isCanBack = true
                 // Clearing first keeps repeated resumes from stacking several pending pops.
                 handler.removeCallbacks(timeoutRunnable)
