@@ -47,11 +47,11 @@ internal class FlashBlinker(private val context: Context, private val onChange: 
      * Does nothing when no camera has a flash unit.
      */
     fun torch(on: Boolean, brightness: Int?) {
-        val id = cameraManager.cameraIdList.firstOrNull {
-            cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
-        } ?: return
+        val (id, characteristics) = cameraManager.cameraIdList.asSequence()
+            .map { it to cameraManager.getCameraCharacteristics(it) }
+            .firstOrNull { it.second.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true } ?: return
         val maxLevel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL) ?: 1
+            characteristics.get(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL) ?: 1
         else 1
         if (on && brightness != null && maxLevel > 1) {
             cameraManager.turnOnTorchWithStrengthLevel(id, (brightness * maxLevel / 100).coerceIn(1, maxLevel))

@@ -79,13 +79,6 @@ class LightBulbFragment : BaseFragment() {
         setBrightness(if (on) 1f else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
     }
 
-    private fun setBrightness(value: Float) {
-        val window = activity?.window ?: return
-        val params = window.attributes
-        params.screenBrightness = value
-        window.attributes = params
-    }
-
     override fun onDestroyView() {
         // Leaving the screen gives the window its normal brightness back.
         setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)

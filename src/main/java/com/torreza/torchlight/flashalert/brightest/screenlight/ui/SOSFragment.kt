@@ -91,13 +91,6 @@ class SOSFragment : BaseFragment() {
         return view
     }
 
-    private fun setBrightness(value: Float) {
-        val window = activity?.window ?: return
-        val params = window.attributes
-        params.screenBrightness = value
-        window.attributes = params
-    }
-
     override fun onDestroyView() {
         handler.removeCallbacks(sosRunnable)
         setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
