@@ -141,12 +141,13 @@ class BaseApplication : Hilt_BaseApplication() {
 
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            private var startedActivities = 0
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStarted(activity: Activity) { startedActivities++ }
             override fun onActivityResumed(activity: Activity) {
                 try {
                     // Resuming any activity marks the app as foreground. Stopping or destroying
-                    // one marks it as background.
+                    // one marks it as background once no activity is started any more.
                     AppEventBus.getInstance().notifyBackgroundChange(false)
                 } catch (e: Exception) {
                 }
@@ -163,13 +164,13 @@ class BaseApplication : Hilt_BaseApplication() {
             }
 
             override fun onActivityStopped(activity: Activity) {
-                AppEventBus.getInstance().notifyBackgroundChange(true)
+                if (--startedActivities == 0) AppEventBus.getInstance().notifyBackgroundChange(true)
             }
 
             override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {
                 try {
-                    AppEventBus.getInstance().notifyBackgroundChange(true)
+                    if (startedActivities == 0) AppEventBus.getInstance().notifyBackgroundChange(true)
                 } catch (e: Exception) {
                 }
             }

@@ -126,8 +126,8 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Everything after super.onCreate sits in one try, so an exception at any step skips all later
-     * steps, including setContentView and the first ad request.
+     * Everything after super.onCreate sits in one try; an exception at any step is thrown on, so the
+     * activity fails instead of staying blank without its content view.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,6 +232,7 @@ class MainActivity : BaseActivity() {
             requestNativeAds()
 
         } catch (e: Exception) {
+            throw e
         }
     }
     /**
@@ -294,6 +295,8 @@ class MainActivity : BaseActivity() {
         // Nothing runs unless the big ad slot is visible. A null ad, or a failure to show one,
         // hides the slot.
         if (binding.layoutAdNative.isVisible){
+            // One observer at a time, however often back is pressed.
+            NativeUtils.nativeExit.removeObservers(this)
             NativeUtils.nativeExit.observe(this){ ad ->
                 if (ad != null){
                     AdmobFactory.getInstance().populateNativeAdView(

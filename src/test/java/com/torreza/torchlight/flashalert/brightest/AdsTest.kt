@@ -226,5 +226,15 @@ class AdsTest {
         tap(R.id.btnFireTruck)
         assertEquals(act.getString(R.string.load_video_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, v(R.id.dotFireTruck).visibility)
+        // The ad arrives after the screen is gone: it is not shown and nothing breaks.
+        AdStandIn.failLoads = false
+        MainActivity.isShowVideoAdScreenLight2 = false
+        AppHost.idle(1000)
+        v(R.id.btnPolice).performClick()
+        AppHost.nav(act).popBackStack()
+        act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+        AppHost.idle(20_000)
+        assertEquals(R.id.flashFragment, dest())
+        assertTrue(!MainActivity.isShowVideoAd && !MainActivity.isShowVideoAdScreenLight2)
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -61,6 +62,7 @@ class FlashAlertsTest {
     private val cm get() = app.getSystemService(CameraManager::class.java)
     private val prefs get() = SharedPreferencesManager.getInstance(app)
     private lateinit var a: MainActivity
+    private lateinit var ctl: ActivityController<MainActivity>
 
     private fun home(startOn: Boolean = false) {
         val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -73,7 +75,8 @@ class FlashAlertsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val service = Robolectric.buildService(CallService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallService::class.java), service.onBind(null))
-        a = AppHost.launch().get()
+        ctl = AppHost.launch()
+        a = ctl.get()
         AppHost.idle(3000)
         assertEquals(R.id.flashFragment, AppHost.destination(a))
         TorchShadow.events.clear()
@@ -97,8 +100,15 @@ class FlashAlertsTest {
 
     @Test
     fun turnOnAtStartLightsTorchWhenHomeOpens() {
+        prefs.saveInt("FLASH_BRIGHTNESS", 80)
+        prefs.saveBoolean("KEEP_ON_WHEN_EXIT", false)
         home(startOn = true)
         assertEquals(true to R.drawable.flash_on, torch() to icon())
+        ctl.pause().stop()
+        assertEquals(false, torch())
+        ctl.restart().resume() // back in front: on again, at the saved brightness
+        assertEquals(true to 8, torch() to TorchShadow.level)
+        ctl.pause().stop().destroy() // its home screen would otherwise hear later tests' app leave
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.SeekBar
@@ -95,6 +96,17 @@ class HomeScreensTest {
         assertEquals(R.id.previewTextFragment, AppHost.destination(a))
         AppHost.idle(1000)
         assertEquals(R.id.textLightFragment, AppHost.destination(a))
+        // Scroll mode, left by system back before the 2 s are up: the text stops and no late close follows.
+        v<RadioButton>(R.id.radioScroll).isChecked = true
+        tap(R.id.btnPreview)
+        val scrolled = v<TextView>(R.id.verticalMarqueeTextView)
+        a.onBackPressed()
+        AppHost.idle(100)
+        assertEquals(R.id.textLightFragment, AppHost.destination(a))
+        val x = scrolled.x
+        AppHost.idle(10_000)
+        assertEquals(x, scrolled.x)
+        assertEquals(R.id.textLightFragment, AppHost.destination(a))
     }
 
     @Test
@@ -115,6 +127,7 @@ class HomeScreensTest {
             tap(R.id.btnBack)
             assertEquals(R.id.screenLightFragment, AppHost.destination(a))
             assertEquals(1, states(view).size)
+            assertEquals(BRIGHTNESS_OVERRIDE_NONE, a.window.attributes.screenBrightness)
         }
     }
 

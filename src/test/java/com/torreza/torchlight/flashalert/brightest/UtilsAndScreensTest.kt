@@ -1,7 +1,10 @@
 package com.torreza.torchlight.flashalert.brightest
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.view.View
@@ -11,6 +14,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
 import com.torreza.torchlight.flashalert.brightest.data.SharedPreferencesManager
+import com.torreza.torchlight.flashalert.brightest.home.ui.FlashFragment
 import com.torreza.torchlight.flashalert.brightest.service.CallService
 import com.torreza.torchlight.flashalert.brightest.utils.ConfigPreferences
 import com.torreza.torchlight.flashalert.brightest.utils.MySetting
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
 class UtilsAndScreensTest {
@@ -84,7 +89,7 @@ class UtilsAndScreensTest {
     }
 
     @Test
-    fun leavingWithKeepLightOffTurnsTorchOff() {
+    fun leavingWithKeepLightOffTurnsTorchOffAndClosingHomeReleasesServiceAndSensor() {
         val torch = app.getSystemService(CameraManager::class.java)
         val flash = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
@@ -92,15 +97,28 @@ class UtilsAndScreensTest {
         val service = Robolectric.setupService(CallService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, CallService::class.java), service.onBind(null))
+        val sensors = app.getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         val c = home()
+        val flashScreen = c.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.single { it is FlashFragment } as FlashFragment
         assertTrue(shadowOf(torch).getTorchMode("0"))
         c.pause().stop()
         assertTrue(shadowOf(torch).getTorchMode("0"))
         c.restart().resume() // restart, not start: Robolectric would not stop the activity again
         prefs.saveBoolean("KEEP_ON_WHEN_EXIT", false)
-        c.pause().stop()
+        // Another screen of the app comes to the front: the app is not in the background.
+        c.pause()
+        val front = Robolectric.buildActivity(Activity::class.java).setup()
+        c.stop()
+        assertTrue(shadowOf(torch).getTorchMode("0"))
+        front.pause().stop()
         assertFalse(shadowOf(torch).getTorchMode("0"))
+        // Closing the home screen lets go of the call service and the accelerometer.
+        assertTrue(shadowOf(sensors).hasListener(flashScreen))
         c.destroy()
+        assertTrue(flashScreen in shadowOf(app).unboundServiceConnections)
+        assertFalse(shadowOf(sensors).hasListener(flashScreen))
     }
 
     @Test

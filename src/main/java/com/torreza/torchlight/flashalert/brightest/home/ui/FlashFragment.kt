@@ -286,16 +286,17 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         }
         // Restored before the listener is attached, so loading the value does not write it back.
         val brightnessR = sharedPreferencesManager.getInt("FLASH_BRIGHTNESS", 50)
+        brightness = brightnessR.coerceAtLeast(1)
         binding.seekBrightness.max = 100
         binding.seekBrightness.progress = brightnessR
 
         binding.seekBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(arg0: SeekBar?, arg1: Int, arg2: Boolean) {
+                brightness = arg1
                 if (arg1 <= 0) {
                     brightness = 1
                 }
                 binding.textBrightness.text = arg1.toString()
-                brightness = arg1
                 sharedPreferencesManager.saveInt("FLASH_BRIGHTNESS", arg1)
             }
 
@@ -457,11 +458,11 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
 
         binding.switchSms.setOnCheckedChangeListener { buttonView, isChecked ->
             AnalyticsUtil.logEvent("home_sms_click")
-            // Without listener access, the switch reverts to off and the system settings page
-            // opens. The preference is written only once access exists.
+            // Without listener access, turning it on reverts the switch to off and opens the system
+            // settings page once. The preference is written only once access exists.
             if (isNotificationListenerGranted()) {
                 sharedPreferencesManager.saveBoolean("ALLOW_SMS", isChecked)
-            } else {
+            } else if (isChecked) {
                 binding.switchSms.isChecked = false
                 requestNotificationListener()
             }
@@ -474,7 +475,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
             AnalyticsUtil.logEvent("home_noti_click")
             if (isNotificationListenerGranted()) {
                 sharedPreferencesManager.saveBoolean("ALLOW_NOTIFICATION", isChecked)
-            } else {
+            } else if (isChecked) {
                 binding.switchNotification.isChecked = false
                 requestNotificationListener()
             }
@@ -645,6 +646,12 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         isTesting = false
         AppEventBus.getInstance().removeListener(this)
         interAdHelper?.unregisterAllAdListener()
+        sensorManager?.unregisterListener(this)
+        try {
+            // Each resume binds again; one unbind releases them all. It throws if none was made.
+            requireContext().unbindService(this)
+        } catch (e: Exception) {
+        }
         try {
             // unregisterReceiver throws if the receiver was never registered, for example when the
             // activity was null in onCreate.

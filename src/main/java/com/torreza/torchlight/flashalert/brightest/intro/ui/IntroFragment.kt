@@ -505,9 +505,9 @@ class IntroFragment : BaseFragment() {
                     navigateToScreen = NavigateToScreen.MOVE_SCREEN_HOME
                     interAdHelper?.requestAds(InterstitialAdParam.ShowAd)
                 } else {
-                    if (viewPager.currentItem == 1) {
+                    if (viewPager.currentItem == 0) {
                         AnalyticsUtil.logEvent("onboarding1_next_click")
-                    } else if (viewPager.currentItem == 2) {
+                    } else if (viewPager.currentItem == 1) {
                         AnalyticsUtil.logEvent("onboarding2_next_click")
                     }
                     viewPager.currentItem = viewPager.currentItem + 1

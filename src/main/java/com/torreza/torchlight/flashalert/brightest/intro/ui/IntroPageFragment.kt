@@ -38,6 +38,9 @@ class IntroPageFragment : Fragment() {
                     // Clearing first keeps the container to a single child when the page view is
                     // created again.
                     ln.removeAllViews()
+                    // The shared view may still sit in the container of an earlier page view.
+                    (com.torreza.torchlight.flashalert.brightest.utils.Ads.adViewNative1.parent as? ViewGroup)
+                        ?.removeView(com.torreza.torchlight.flashalert.brightest.utils.Ads.adViewNative1)
 
                     ln.addView(com.torreza.torchlight.flashalert.brightest.utils.Ads.adViewNative1)
                     ln.visibility = View.VISIBLE

@@ -352,6 +352,8 @@ class PoliceLightFragment : BaseFragment() {
     override fun onDestroy() {
         // Removes pending steps so no runnable touches binding after the fragment is destroyed.
         stopBlinkingAnimation()
+        handler.removeCallbacksAndMessages(null)
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -411,7 +413,7 @@ class PoliceLightFragment : BaseFragment() {
                             })
                             // The pattern only starts once the user earns the reward. Closing the
                             // ad early leaves the button gated.
-                            rewardedAd.show(requireActivity()) { rewardItem ->
+                            rewardedAd.show(activity ?: return) { rewardItem ->
                                 Helper.myLog("onUserEarnedReward")
                                 try {
                                     MainActivity.isShowVideoAd = true
@@ -493,8 +495,9 @@ class PoliceLightFragment : BaseFragment() {
      */
     fun showVideoDetail(pos: Int) {
         try {
-            // Runs on the main looper after 200 ms, also when called from the reward callback.
-            Handler(Looper.getMainLooper()).postDelayed({
+            // Runs on the main looper after 200 ms, also when called from the reward callback, unless
+            // the fragment is destroyed first.
+            handler.postDelayed({
                 when (pos) {
                     1 -> {
                         // Setting this flag makes later taps on the same button skip the rewarded

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import androidx.navigation.fragment.findNavController
@@ -24,11 +25,7 @@ import com.torreza.torchlight.flashalert.brightest.utils.ConfigPreferences
 class StrobeFragment : BaseFragment() {
 
     companion object {
-        /**
-         * Returns an SOSFragment, not a StrobeFragment, so callers of this factory get a different
-         * screen.
-         */
-        fun newInstance() = SOSFragment()
+        fun newInstance() = StrobeFragment()
     }
 
     private lateinit var binding: FragmentStrobeBinding
@@ -166,16 +163,16 @@ class StrobeFragment : BaseFragment() {
             binding.layoutOn.visibility = View.VISIBLE
             binding.layoutOff.visibility = View.VISIBLE
             val params = requireActivity().window.attributes
-            // Sets a fixed half brightness rather than the value that was in place before
-            // starting.
-            params.screenBrightness = 0.5f
+            // Gives the window the user's own brightness back.
+            params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
             requireActivity().window.attributes = params
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops the strobe when the user leaves the screen.
+        // Stops the strobe when the user leaves the screen and gives the window its brightness back.
         handler.removeCallbacks(blinkRunnable)
+        setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.navigation.fragment.findNavController
 import com.torreza.torchlight.flashalert.brightest.BaseFragment
 import com.torreza.torchlight.flashalert.brightest.R
@@ -77,7 +78,7 @@ class WarningLightFragment : BaseFragment() {
             findNavController().popBackStack()
         }
         val params = requireActivity().window.attributes
-        // Full brightness is applied as soon as the view is set up and is not reset in this class.
+        // Full brightness is applied as soon as the view is set up and is reset in onDestroy.
         params.screenBrightness = 1f
         requireActivity().window.attributes = params
     }
@@ -108,5 +109,6 @@ class WarningLightFragment : BaseFragment() {
         // Removes the self-reposting toggle so it stops touching binding once the fragment is
         // destroyed.
         handler.removeCallbacks(toggleVisibilityRunnable)
+        setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
     }
 }
