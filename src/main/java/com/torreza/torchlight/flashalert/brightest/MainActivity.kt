@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
         initNativeAd()
     }
 
-    var isRequestVativeAdValid = true
+    var isRequestNativeAdValid = true
 
 
     /**
@@ -90,13 +90,13 @@ class MainActivity : BaseActivity() {
         override fun onAdLoaded(data: ApNativeAd) {
             Log.e("TAG", "onAdLoaded: ")
 
-            isRequestVativeAdValid = true
+            isRequestNativeAdValid = true
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             Log.e("TAG", "onAdFailedToLoad: ")
 
-            isRequestVativeAdValid = true
+            isRequestNativeAdValid = true
         }
 
         override fun onAdClicked() {
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity() {
         nativeAdHelper.setNativeContentView(binding.flNativeAds)
         nativeAdHelper.registerAdListener(nativeAdCallBack)
 
-        isRequestVativeAdValid = true
+        isRequestNativeAdValid = true
     }
 
     companion object {
@@ -151,14 +151,14 @@ class MainActivity : BaseActivity() {
                     AnalyticsUtil.logEvent("home_flash_setting_click")
                     binding.bottomNavigation.visibility = View.VISIBLE
                     binding.flNativeAdsContainer.visibility = View.VISIBLE
-                    // A new request goes out only while isRequestVativeAdValid is true. It is
+                    // A new request goes out only while isRequestNativeAdValid is true. It is
                     // cleared here and set again by onAdLoaded or onAdFailedToLoad, so switching
                     // tabs while a request is pending does not start a second one.
-                    if (isRequestVativeAdValid && SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
+                    if (isRequestNativeAdValid && SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
                         nativeAdHelper.setNativeContentView(binding.flNativeAds)
                         nativeAdHelper.setShimmerLayoutView(binding.includeShimmer.shimmerContainerNative)
                         nativeAdHelper.requestAds(NativeAdParam.Request)
-                        isRequestVativeAdValid = false
+                        isRequestNativeAdValid = false
                     }
                     // When config_native_home is off, the container is hidden again right after
                     // being shown, so the slot takes no space.
@@ -171,11 +171,11 @@ class MainActivity : BaseActivity() {
                     binding.bottomNavigation.visibility = View.VISIBLE
                     binding.flNativeAdsContainer.visibility = View.VISIBLE
 
-                    if (isRequestVativeAdValid && SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
+                    if (isRequestNativeAdValid && SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
                         nativeAdHelper.setNativeContentView(binding.flNativeAds)
                         nativeAdHelper.setShimmerLayoutView(binding.includeShimmer.shimmerContainerNative)
                         nativeAdHelper.requestAds(NativeAdParam.Request)
-                        isRequestVativeAdValid = false
+                        isRequestNativeAdValid = false
                     }
                     if (!SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
                         binding.flNativeAdsContainer.visibility = View.GONE
@@ -186,11 +186,11 @@ class MainActivity : BaseActivity() {
                     binding.bottomNavigation.visibility = View.VISIBLE
                     binding.flNativeAdsContainer.visibility = View.VISIBLE
 
-                    if (isRequestVativeAdValid && SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
+                    if (isRequestNativeAdValid && SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
                         nativeAdHelper.setNativeContentView(binding.flNativeAds)
                         nativeAdHelper.setShimmerLayoutView(binding.includeShimmer.shimmerContainerNative)
                         nativeAdHelper.requestAds(NativeAdParam.Request)
-                        isRequestVativeAdValid = false
+                        isRequestNativeAdValid = false
                     }
                     if (!SettingConfigs.getInstance().config.getBoolean("config_native_home")) {
                         binding.flNativeAdsContainer.visibility = View.GONE
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity() {
             NativeUtils.requestNativeExit(this, "ca-app-pub-0000000000000000/0000000000") { true }
             Helper.myLog("MAIN ONCREATE")
 
-            isRequestVativeAdValid = true
+            isRequestNativeAdValid = true
             requestNativeAds()
 
         } catch (e: Exception) {

@@ -14,16 +14,16 @@ public class SettingConfigs {
         this.firebaseRemoteConfig = firebaseRemoteConfig;
     }
 
-    private static SettingConfigs objInsta;
+    private static SettingConfigs instance;
 
     /**
      * Created on the first call and shared afterwards; getConfig returns null until setConfig has
      * run.
      */
     public static SettingConfigs getInstance() {
-        if (objInsta == null) {
-            objInsta = new SettingConfigs();
+        if (instance == null) {
+            instance = new SettingConfigs();
         }
-        return objInsta;
+        return instance;
     }
 }

@@ -158,11 +158,11 @@ class LFOFragment : BaseLFOFragment(), LFOSelectLanguage {
         binding?.imgChooseLanguage?.alpha = 1.0f
 
         binding?.recyclerView?.let { recyclerView ->
-            val percent = recyclerView.computeVerticalScrollOffset()
+            val scrollOffset = recyclerView.computeVerticalScrollOffset()
             // indexOf gives -1 when the language is not in the list, and that -1 is still passed
             // on.
             lfoAdapter?.getListData()?.indexOf(language)?.let { position ->
-                navigateToSelect(position, percent)
+                navigateToSelect(position, scrollOffset)
             }
         }
         updateUiSelect(language)

@@ -291,17 +291,17 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         binding.seekBrightness.progress = brightnessR
 
         binding.seekBrightness.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(arg0: SeekBar?, arg1: Int, arg2: Boolean) {
-                brightness = arg1
-                if (arg1 <= 0) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                brightness = progress
+                if (progress <= 0) {
                     brightness = 1
                 }
-                binding.textBrightness.text = arg1.toString()
-                sharedPreferencesManager.saveInt("FLASH_BRIGHTNESS", arg1)
+                binding.textBrightness.text = progress.toString()
+                sharedPreferencesManager.saveInt("FLASH_BRIGHTNESS", progress)
             }
 
-            override fun onStartTrackingTouch(arg0: SeekBar?) {}
-            override fun onStopTrackingTouch(arg0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
         // The step applies to key presses on the bar. Progress is the on-time in ms and is saved
@@ -313,14 +313,14 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         binding.textFlashOnLength.text = "$flashL ms"
 
         binding.seekFlashOnLength.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(arg0: SeekBar?, arg1: Int, arg2: Boolean) {
-                binding.textFlashOnLength.text = "$arg1 ms"
-                flashOnLength = arg1
-                sharedPreferencesManager.saveInt("FLASH_ON_LENGTH", arg1)
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                binding.textFlashOnLength.text = "$progress ms"
+                flashOnLength = progress
+                sharedPreferencesManager.saveInt("FLASH_ON_LENGTH", progress)
             }
 
-            override fun onStartTrackingTouch(arg0: SeekBar?) {}
-            override fun onStopTrackingTouch(arg0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
         binding.seekFlashOffLength.incrementProgressBy(100)
@@ -330,14 +330,14 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         binding.textFlashOffLength.text = "$flashLoff ms"
 
         binding.seekFlashOffLength.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(arg0: SeekBar?, arg1: Int, arg2: Boolean) {
-                binding.textFlashOffLength.text = "$arg1 ms"
-                flashOffLength = arg1
-                sharedPreferencesManager.saveInt("FLASH_OFF_LENGTH", arg1)
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                binding.textFlashOffLength.text = "$progress ms"
+                flashOffLength = progress
+                sharedPreferencesManager.saveInt("FLASH_OFF_LENGTH", progress)
             }
 
-            override fun onStartTrackingTouch(arg0: SeekBar?) {}
-            override fun onStopTrackingTouch(arg0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
         // Same ad-gated pattern as the power button, with TEST as the pending action.
@@ -488,13 +488,13 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         binding.seekBlinkTone.progress = progress
 
         binding.seekBlinkTone.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(arg0: SeekBar?, arg1: Int, arg2: Boolean) {
-                sharedPreferencesManager.saveInt("BLINK_TIMES", arg1)
-                binding.textBlinkTone.text = arg1.toString()
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                sharedPreferencesManager.saveInt("BLINK_TIMES", progress)
+                binding.textBlinkTone.text = progress.toString()
             }
 
-            override fun onStartTrackingTouch(arg0: SeekBar?) {}
-            override fun onStopTrackingTouch(arg0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
 
@@ -555,13 +555,13 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         }
     }
 
-    private fun turnFlash(isONOF: Boolean, brightness: Int?) {
+    private fun turnFlash(isOn: Boolean, brightness: Int?) {
         try {
             // The call is skipped while the service is unbound.
-            service?.torchSwitch(isONOF, brightness)
-            flashState = isONOF
+            service?.torchSwitch(isOn, brightness)
+            flashState = isOn
             try {
-                if (isONOF)
+                if (isOn)
                     binding.btnOnOff.setImageResource(R.drawable.flash_on)
                 else
                     binding.btnOnOff.setImageResource(R.drawable.flash_off)

@@ -42,8 +42,8 @@ class ScreenLightFragment : BaseFragment() {
   private fun initInterAdAd(): InterstitialAdHelper? {
     activity?.let {
       // A null preference value counts as false.
-      val adIdInterScreenLight = ConfigPreferences.getInstance(it).isShowInterScreenLight ?: false
-      val interAdConfig = InterstitialAdConfig("ca-app-pub-0000000000000000/0000000000", 2, adIdInterScreenLight, true)
+      val isShowInterScreenLight = ConfigPreferences.getInstance(it).isShowInterScreenLight ?: false
+      val interAdConfig = InterstitialAdConfig("ca-app-pub-0000000000000000/0000000000", 2, isShowInterScreenLight, true)
       return InterstitialAdHelper(it, this, interAdConfig)
     }
     return null
@@ -94,12 +94,12 @@ class ScreenLightFragment : BaseFragment() {
    */
   private fun handleNavigateTo() {
     when(navigateToScreen) {
-      NavigateToScreen.LIGHT_BUB -> {
+      NavigateToScreen.LIGHT_BULB -> {
         AnalyticsUtil.logEvent("screen_light_bulb_click")
         val direction = ScreenLightFragmentDirections.actionScreenLightFragmentToLightBulbFragment()
         requireParentFragment().findNavController().navigate(direction)
       }
-      NavigateToScreen.POLICY_LIGHT -> {
+      NavigateToScreen.POLICE_LIGHT -> {
         AnalyticsUtil.logEvent("screen_light_police_light_click")
         val direction = ScreenLightFragmentDirections.actionScreenLightFragmentToPoliceLightFragment()
         requireParentFragment().findNavController().navigate(direction)
@@ -137,13 +137,13 @@ class ScreenLightFragment : BaseFragment() {
       // isDoubleClick filters rapid repeat taps, so one press sets the target and makes one show
       // request.
       if(!Helper.isDoubleClick()) {
-        navigateToScreen = NavigateToScreen.LIGHT_BUB
+        navigateToScreen = NavigateToScreen.LIGHT_BULB
         interAdHelper?.requestAds(InterstitialAdParam.ShowAd)
       }
     }
     binding.btnPoliceLight.setOnClickListener { 
       if(!Helper.isDoubleClick()) {
-        navigateToScreen = NavigateToScreen.POLICY_LIGHT
+        navigateToScreen = NavigateToScreen.POLICE_LIGHT
         interAdHelper?.requestAds(InterstitialAdParam.ShowAd)
       }
     }
@@ -186,8 +186,8 @@ class ScreenLightFragment : BaseFragment() {
    * Lint checks ints annotated with this against 0..5. The values only need to be distinct.
    */
   @IntDef(
-    NavigateToScreen.LIGHT_BUB,
-    NavigateToScreen.POLICY_LIGHT,
+    NavigateToScreen.LIGHT_BULB,
+    NavigateToScreen.POLICE_LIGHT,
     NavigateToScreen.MOOD,
     NavigateToScreen.WARNING,
     NavigateToScreen.SOS_LIGHT,
@@ -195,8 +195,8 @@ class ScreenLightFragment : BaseFragment() {
   )
   annotation class NavigateToScreen {
     companion object {
-      const val LIGHT_BUB = 0
-      const val POLICY_LIGHT = 1
+      const val LIGHT_BULB = 0
+      const val POLICE_LIGHT = 1
       const val MOOD = 2
       const val WARNING = 3
       const val SOS_LIGHT = 4

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class IntroObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>,
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     /**
