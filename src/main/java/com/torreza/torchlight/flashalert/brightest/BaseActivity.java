@@ -104,9 +104,8 @@ public class BaseActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ADS_SHOWING);
         filter.addAction(ADS_DISMISS);
-        // 33 is Build.VERSION_CODES.TIRAMISU; flag 4 is Context.RECEIVER_NOT_EXPORTED
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiverEventFromAds, filter, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiverEventFromAds, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiverEventFromAds, filter);
         }

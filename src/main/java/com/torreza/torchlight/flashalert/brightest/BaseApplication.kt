@@ -119,7 +119,7 @@ class BaseApplication : Hilt_BaseApplication() {
             // These defaults are returned for keys that the fetched config does not define.
             mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-            (mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                 Helper.myLog("FirebaseRemoteConfig : " + task.isSuccessful + " - " + task.isSuccessful)
                 // Values are copied into preferences only after a successful fetch and activate.
                 if (task.isSuccessful) {
@@ -132,7 +132,7 @@ class BaseApplication : Hilt_BaseApplication() {
                 // always proceed. On failure the stored ad settings keep whatever values they held
                 // before.
                 fetchRemoteConfigComplete.postValue(true)
-            })
+            }
         } catch (e: Exception) {
             // If remote config setup throws, completion is still signalled so nothing waits
             // forever.
@@ -236,10 +236,10 @@ class BaseApplication : Hilt_BaseApplication() {
 
     private fun getConfigTimeShowAppOpen() {
         try {
-            val showAds =
+            val timeShowAppOpen =
                 SettingConfigs.getInstance().getConfig().getLong("config_time_show_app_open")
                     .toInt()
-            MySetting.setTimeShowAppOpen(this, showAds)
+            MySetting.setTimeShowAppOpen(this, timeShowAppOpen)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -247,10 +247,10 @@ class BaseApplication : Hilt_BaseApplication() {
 
     private fun getConfigTimeBetweenAds() {
         try {
-            val showAds =
+            val timeBetweenAds =
                 SettingConfigs.getInstance().getConfig().getLong("config_time_between_ad")
                     .toInt()
-            MySetting.setTimeBetweenAds(this, showAds)
+            MySetting.setTimeBetweenAds(this, timeBetweenAds)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -69,9 +69,8 @@ public class BaseFragment extends Fragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ADS_SHOWING);
         filter.addAction(ADS_DISMISS);
-        // 33 is Build.VERSION_CODES.TIRAMISU; flag 4 is Context.RECEIVER_NOT_EXPORTED
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiverEventFromAds, filter, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiverEventFromAds, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(receiverEventFromAds, filter);
         }

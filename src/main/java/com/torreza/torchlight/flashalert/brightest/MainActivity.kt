@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
      */
     private val nativeAdCallBack = object : NativeAdCallback {
         override fun populateNativeAd() {
-            throw NotImplementedError("An operation is not implemented: Not yet implemented")
+            TODO("Not yet implemented")
         }
 
         override fun onAdLoaded(data: ApNativeAd) {
@@ -344,7 +344,6 @@ class MainActivity : BaseActivity() {
      * The status bar and the navigation bar always get the same color.
      */
     private fun changeStatusBarColor(colorResId: Int) {
-        val window = window
         window.statusBarColor = ContextCompat.getColor(this, colorResId)
         window.navigationBarColor = ContextCompat.getColor(this, colorResId)
     }
@@ -355,12 +354,12 @@ class MainActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
         } else {
-            window.decorView.systemUiVisibility = (android.view.View.SYSTEM_UI_FLAG_IMMERSIVE
-                    or android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    or android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    or android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                    or android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
-                    or android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or View.SYSTEM_UI_FLAG_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
         }
     }
 
@@ -371,9 +370,9 @@ class MainActivity : BaseActivity() {
         } else {
             // Below API 30, only the layout flags are kept, so the bars come back while the layout
             // stays stable.
-            window.decorView.systemUiVisibility = (android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    or android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    or android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         }
     }
 

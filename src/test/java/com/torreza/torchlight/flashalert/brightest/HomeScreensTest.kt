@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the home tabs, text light, screen lights, settings and the exit dialog. */
+/** The home tabs, text light, screen lights, settings and the exit dialog. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
     private lateinit var a: MainActivity

@@ -174,7 +174,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
                 // Clears any stored action so that closing this ad does not replay an earlier
                 // power or test click.
                 navigateToScreen = -1
-                interAdHelper?.let { it.requestAds(InterstitialAdParam.ShowAd) }
+                interAdHelper?.requestAds(InterstitialAdParam.ShowAd)
             }
         }
         val intentFilter = IntentFilter()
@@ -190,11 +190,9 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         }
 
         // Preloads an ad so a later ShowAd request can display without waiting.
-        interAdHelper?.let {
-            it.requestAds(InterstitialAdParam.Request)
-        }
+        interAdHelper?.requestAds(InterstitialAdParam.Request)
 
-        interAdHelper?.let { it ->
+        interAdHelper?.let {
             it.registerAdListener(object : InterstitialAdCallback {
                 override fun onNextAction() {
                     handleNavigateTo()
@@ -275,7 +273,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
         // it after the ad step.
         binding.btnOnOff.setOnClickListener {
             navigateToScreen = NavigateToScreen.FLASH
-            interAdHelper?.let { it.requestAds(InterstitialAdParam.ShowAd) }
+            interAdHelper?.requestAds(InterstitialAdParam.ShowAd)
         }
 
         // The brightness row is shown only on Android 13 and later.
@@ -345,7 +343,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
             if (!Helper.isDoubleClick()) {
                 MySetting.setNumberClickFunctionHome3(activity, MySetting.getNumberClickFunctionHome3(activity) + 1)
                 navigateToScreen = NavigateToScreen.TEST
-                interAdHelper?.let { it.requestAds(InterstitialAdParam.ShowAd) }
+                interAdHelper?.requestAds(InterstitialAdParam.ShowAd)
             }
         }
 
@@ -509,16 +507,16 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
             val componentName =
                 ComponentName(requireContext(), NotificationListener::class.java)
             val string = Settings.Secure.getString(
-                requireContext().getContentResolver(),
+                requireContext().contentResolver,
                 "enabled_notification_listeners"
             )
             return string.contains(componentName.flattenToString())
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             return false
         }
     }
     private fun requestNotificationListener() {
-        startActivity(Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+        startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
     }
     /**
      * Any failure, such as no attached context, counts as not granted.
@@ -536,7 +534,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
             AppUtil.playSound(requireContext())
             AppUtil.hapticFeedback(binding.btnOnOff)
             runFlashlight(null)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Helper.myLog(e.message)
         }
     }
@@ -568,7 +566,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
             } catch (e: UninitializedPropertyAccessException) {
                 println("Variable not initialized")
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -601,7 +599,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
                     }
                 }
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -622,7 +620,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
                     turnFlash(true, null)
                 }
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -631,7 +629,7 @@ class FlashFragment : BaseFragment(), SensorEventListener, ServiceConnection, Li
             if (BaseApplication.flashlightExist) {
                 service = null
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -19,7 +19,7 @@ internal class IntroObserver(private val function: Function1<Any?, Unit>) : Obse
      */
     override fun equals(o: Any?): Boolean {
         return (o is Observer<*> && o is FunctionAdapter &&
-                functionDelegate == (o as FunctionAdapter).functionDelegate)
+                functionDelegate == o.functionDelegate)
     }
 
     override fun hashCode(): Int {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.torreza.torchlight.flashalert.brightest.R
+import com.torreza.torchlight.flashalert.brightest.utils.Ads
 
 class IntroPageFragment : Fragment() {
 
@@ -33,16 +34,16 @@ class IntroPageFragment : Fragment() {
             // The title "show_native" marks the page that hosts the shared native ad, and that
             // string is still shown as the title text.
             if (getString("title").equals("show_native")) {
-                if (com.torreza.torchlight.flashalert.brightest.utils.Ads.adViewNative1 != null) {
+                if (Ads.adViewNative1 != null) {
                     val ln = view.findViewById<LinearLayout>(R.id.lnNative)
                     // Clearing first keeps the container to a single child when the page view is
                     // created again.
                     ln.removeAllViews()
                     // The shared view may still sit in the container of an earlier page view.
-                    (com.torreza.torchlight.flashalert.brightest.utils.Ads.adViewNative1.parent as? ViewGroup)
-                        ?.removeView(com.torreza.torchlight.flashalert.brightest.utils.Ads.adViewNative1)
+                    (Ads.adViewNative1.parent as? ViewGroup)
+                        ?.removeView(Ads.adViewNative1)
 
-                    ln.addView(com.torreza.torchlight.flashalert.brightest.utils.Ads.adViewNative1)
+                    ln.addView(Ads.adViewNative1)
                     ln.visibility = View.VISIBLE
                 }
             }

@@ -400,10 +400,9 @@ class PoliceLightFragment : BaseFragment() {
 
                                 override fun onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent()
-                                    val handler = Handler(Looper.getMainLooper())
                                     // The shared flag stays true for 2 seconds after the ad
                                     // closes.
-                                    handler.postDelayed({ MainActivity.isShowVideoAd = false }, 2000)
+                                    Handler(Looper.getMainLooper()).postDelayed({ MainActivity.isShowVideoAd = false }, 2000)
                                     videoAd = null
                                 }
 
@@ -461,8 +460,7 @@ class PoliceLightFragment : BaseFragment() {
                     e.printStackTrace()
                 }
                 // Give up waiting for the ad after 15 seconds
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     try {
                         // The toast only appears if the dialog is still open, so a load that
                         // already finished shows no second message. The load request itself is not

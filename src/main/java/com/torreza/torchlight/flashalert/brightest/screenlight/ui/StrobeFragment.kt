@@ -71,8 +71,7 @@ class StrobeFragment : BaseFragment() {
             val show = ConfigPreferences.getInstance(mainActivity).isShowBanner == true
             val bannerAdConfig =
                 BannerAdConfig("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", show, true)
-            val bannerAdHelper = BannerAdHelper(mainActivity, this, bannerAdConfig)
-            return bannerAdHelper
+            return BannerAdHelper(mainActivity, this, bannerAdConfig)
         } else {
             return null
         }
@@ -162,10 +161,8 @@ class StrobeFragment : BaseFragment() {
             binding.btnOnOff.visibility = View.VISIBLE
             binding.layoutOn.visibility = View.VISIBLE
             binding.layoutOff.visibility = View.VISIBLE
-            val params = requireActivity().window.attributes
             // Gives the window the user's own brightness back.
-            params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
-            requireActivity().window.attributes = params
+            setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
         }
     }
 

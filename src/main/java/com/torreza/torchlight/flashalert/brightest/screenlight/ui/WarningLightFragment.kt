@@ -40,8 +40,7 @@ class WarningLightFragment : BaseFragment() {
             val show = ConfigPreferences.getInstance(mainActivity).isShowBanner == true
             val bannerAdConfig =
                 BannerAdConfig("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", show, true)
-            val bannerAdHelper = BannerAdHelper(mainActivity, this, bannerAdConfig)
-            return bannerAdHelper
+            return BannerAdHelper(mainActivity, this, bannerAdConfig)
         } else {
             return null
         }

@@ -54,8 +54,7 @@ class SettingsFragment : BaseFragment() {
         // onCreateView runs first.
         bannerAdHelper?.setBannerContentView(binding.frAds)
         // Request Banner Ad
-        val bannerParam = BannerAdParam.Request.create()
-        bannerAdHelper?.requestAds(bannerParam)
+        bannerAdHelper?.requestAds(BannerAdParam.Request.create())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ class WebViewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        val view = inflater.inflate(R.layout.fragment_webview, container, false);
+        val view = inflater.inflate(R.layout.fragment_webview, container, false)
         binding = FragmentWebviewBinding.bind(view)
         setUpView()
         return view

@@ -91,7 +91,7 @@ class PreviewTextFragment : BaseFragment() {
         bannerAdHelper?.apply {
             setBannerContentView(binding.frAds)
         }
-        bannerAdHelper?.requestAds(BannerAdParam.Request.create() as BannerAdParam)
+        bannerAdHelper?.requestAds(BannerAdParam.Request.create())
     }
 
     override fun onResume() {
@@ -117,7 +117,7 @@ class PreviewTextFragment : BaseFragment() {
             val string = binding.verticalMarqueeTextView.text.toString()
             var initialPosition = 0
             val screenHeight: Int = resources.displayMetrics.heightPixels
-            val textWidth: Float = binding.verticalMarqueeTextView.getPaint().measureText(string)
+            val textWidth: Float = binding.verticalMarqueeTextView.paint.measureText(string)
 
             // Moves the text 25px every 30ms and wraps it around once it has fully scrolled out
             val ledSimulationRunnable = object : Runnable {
@@ -128,11 +128,11 @@ class PreviewTextFragment : BaseFragment() {
                         if (initialPosition <= -textWidth) {
                             initialPosition = screenHeight
                         }
-                        binding.verticalMarqueeTextView.setX(initialPosition.toFloat())
+                        binding.verticalMarqueeTextView.x = initialPosition.toFloat()
                         // 25 px every 30 ms is roughly 833 px per second.
                         initialPosition -= 25
                         handler.postDelayed(this, 30)
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                     }
                 }
             }
@@ -222,7 +222,7 @@ class PreviewTextFragment : BaseFragment() {
             // The loops re-post themselves, so they are cancelled here before the view goes away;
             // the LED loop is a local runnable, so it goes with everything else this handler posted.
             stopBlinking()
-            handler?.removeCallbacks(timeoutRunnable)
+            handler.removeCallbacks(timeoutRunnable)
             handler.removeCallbacksAndMessages(null)
         } catch (e: Exception) {
         }
