@@ -147,9 +147,7 @@ class StrobeFragment : BaseFragment() {
             binding.btnOnOff.visibility = View.GONE
             binding.layoutOn.visibility = View.GONE
             binding.layoutOff.visibility = View.GONE
-            val params = requireActivity().window.attributes
-            params.screenBrightness = 1f
-            requireActivity().window.attributes = params
+            setBrightness(1f)
         }
 
         binding.bg.setOnClickListener {

@@ -76,10 +76,8 @@ class WarningLightFragment : BaseFragment() {
         binding.btnBack.setOnClickListener {
             findNavController().popBackStack()
         }
-        val params = requireActivity().window.attributes
         // Full brightness is applied as soon as the view is set up and is reset in onDestroy.
-        params.screenBrightness = 1f
-        requireActivity().window.attributes = params
+        setBrightness(1f)
     }
 
     /**
